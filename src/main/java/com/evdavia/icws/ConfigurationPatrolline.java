@@ -1,6 +1,6 @@
 package com.evdavia.icws;
 
-public class ConfigurationPatrolline {
+public class ConfigurationPatrolline implements java.io.Serializable {
 
     public String nomeProfilo;
     public String numeroSim;

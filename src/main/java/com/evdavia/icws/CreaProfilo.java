@@ -98,13 +98,6 @@ public class CreaProfilo extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // check if i've to delete the old profile
-                if(ParametersAndLogic.editingProfile)
-                {
-                    ParametersAndLogic.deleteFile(ParametersAndLogic.cfgStatic.nomeProfilo,getContext());
-                }
-
-
                 ConfigurationPatrolline cfgTosave = new ConfigurationPatrolline();
                 cfgTosave.nomeProfilo = nomeProfilo.getText().toString();
                 cfgTosave.numeroSim = numeroSim.getText().toString();
@@ -116,6 +109,11 @@ public class CreaProfilo extends Fragment {
                 {
                     if(!cfgTosave.passwordAntifurto.isEmpty())
                     {
+                        // check if i've to delete the old profile
+                        if(ParametersAndLogic.editingProfile)
+                        {
+                            ParametersAndLogic.deleteFile(ParametersAndLogic.cfgStatic.nomeProfilo,getContext());
+                        }
                         String profileSaveString = cfgTosave.getCFGString();
                         ParametersAndLogic.writeString(cfgTosave.getCFGString(), cfgTosave.nomeProfilo, getContext());
 

@@ -75,7 +75,9 @@ public class ParametersAndLogic {
      }
 
      public static boolean sendMessageCommand(String smsCommand, Context ctx) {
-
+          // kept pending for showPWDialog, which can send it directly
+          smsCommandTemp = smsCommand;
+          ctxTemp = ctx;
           composeMmsMessage(ctx, smsCommand);
           return true;
      }

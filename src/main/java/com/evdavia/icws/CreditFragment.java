@@ -1,0 +1,72 @@
+package com.evdavia.icws;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+public class CreditFragment extends Fragment {
+
+    private OnFragmentInteractionListener mListener;
+
+    public CreditFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_credit, container, false);
+        ParametersAndLogic.isHome = false;
+
+        final EditText credito = (EditText) rootView.findViewById(R.id.editText_credito);
+        credito.setText(ParametersAndLogic.cfgStatic.creditstring);
+
+        Button mButton = (Button) rootView.findViewById(R.id.button_salva_credito);
+        mButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String codice = credito.getText().toString();
+                if (codice.isEmpty()) {
+                    Toast.makeText(getActivity(), " " + getResources().getString(R.string.riempire_campi), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                ParametersAndLogic.cfgStatic.creditstring = codice;
+                ParametersAndLogic.writeString(ParametersAndLogic.cfgStatic.getCFGString(), ParametersAndLogic.cfgStatic.nomeProfilo, getContext());
+                String toSend = ParametersAndLogic.cfgStatic.passwordAntifurto + " CR=" + codice;
+                ParametersAndLogic.sendMessageCommand(toSend, getContext());
+                Toast.makeText(getActivity(), " " + getResources().getString(R.string.OK), Toast.LENGTH_LONG).show();
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mListener = null;
+    }
+
+    public interface OnFragmentInteractionListener {
+        void onFragmentInteraction(Uri uri);
+    }
+}

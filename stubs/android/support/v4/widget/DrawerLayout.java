@@ -24,15 +24,19 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
+    // the absolute horizontal gravity of a drawer child, 0 for the content
     private int drawerGravity(View child) {
         int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
+        return gravity == LayoutParams.UNSPECIFIED_GRAVITY ? 0 : horizontal(gravity);
+    }
+
+    private int horizontal(int gravity) {
         return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
     public void openDrawer(int gravity) {
-        int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
-            if (drawerGravity(getChildAt(i)) == wanted) {
+            if (drawerGravity(getChildAt(i)) == horizontal(gravity)) {
                 getChildAt(i).setVisibility(VISIBLE);
             }
         }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shared setup: fresh static state, an SMS app to receive ACTION_SENDTO, MainActivity started. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,13 +55,28 @@ public abstract class AppHarness {
         idle();
     }
 
+    /** Types the text a key at a time, through the field's input filters. */
     protected void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        EditText field = activity.findViewById(id);
+        field.setText("");
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
     }
 
     protected void drawer(int position) {
         activity.mNavigationDrawerFragment.mDrawerListView.performItemClick(null, position, position);
         idle();
+    }
+
+    protected void home() {
+        activity.getActionBar().getCustomView().findViewById(R.id.icon).performClick();
+        idle();
+    }
+
+    protected void choose(String profileName) {
+        Spinner profili = activity.findViewById(R.id.spinner_profili);
+        profili.setSelection(ParametersAndLogic.listProfiles(activity).indexOf(profileName));
     }
 
     protected Object screen() {
@@ -72,8 +88,7 @@ public abstract class AppHarness {
         ParametersAndLogic.writeString(cfg.getCFGString(), cfg.nomeProfilo, activity);
         click(R.id.button_profili);
         click(R.id.button_seleziona_profilo);
-        Spinner profili = activity.findViewById(R.id.spinner_profili);
-        profili.setSelection(ParametersAndLogic.listProfiles(activity).indexOf(cfg.nomeProfilo));
+        choose(cfg.nomeProfilo);
         click(R.id.button_apri_profilo);
     }
 
@@ -84,6 +99,10 @@ public abstract class AppHarness {
         cfg.passwordAntifurto = "1234";
         cfg.version = version;
         return cfg;
+    }
+
+    protected void assertToast(int resId) {
+        assertEquals(" " + activity.getString(resId), ShadowToast.getTextOfLatestToast());
     }
 
     /** Asserts that the next started activity is the SMS app, sent to the unit with this text. */

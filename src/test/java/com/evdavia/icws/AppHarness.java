@@ -44,6 +44,7 @@ public abstract class AppHarness {
             throw new AssertionError(e);
         }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     protected void idle() {

@@ -2,6 +2,7 @@ package com.evdavia.icws;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,23 @@ public class NavigationTest extends AppHarness {
         bar.setProgress(5);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertEquals(5, manual.pageIndex);
+    }
+
+    @Test
+    public void theScreensOpenForACamperAndABoat() {
+        openProfile(profile("camper", 3));
+        click(R.id.button_funzione_accensione_motore);
+        assertTrue(screen() instanceof FunzioneAccensioneMotoreFragment);
+        for (int version = 3; version <= 4; version++) {
+            home();
+            openProfile(profile("v" + version, version));
+            click(R.id.button_stato_allarme);
+            assertTrue(screen() instanceof StatoAllarmeFragment);
+            drawer(1);
+            assertTrue(screen() instanceof AgendaFragment);
+            drawer(7);
+            assertNotNull(activity.findViewById(R.id.seekbar_freddo));
+        }
     }
 
     @Test

@@ -26,7 +26,7 @@ public class FragmentActivity extends Activity {
         int id = attrs.getAttributeResourceValue(ANDROID_NS, "id", View.NO_ID);
         Fragment fragment;
         try {
-            fragment = (Fragment) Class.forName(attrs.getAttributeValue(ANDROID_NS, "name")).newInstance();
+            fragment = (Fragment) Class.forName(attrs.getAttributeValue(ANDROID_NS, "name")).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create fragment " + attrs.getAttributeValue(ANDROID_NS, "name"), e);
         }

@@ -70,6 +70,15 @@ public abstract class AppHarness {
         idle();
     }
 
+    protected void back() {
+        activity.onBackPressed();
+        idle();
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     protected void home() {
         activity.getActionBar().getCustomView().findViewById(R.id.icon).performClick();
         idle();
@@ -108,7 +117,7 @@ public abstract class AppHarness {
 
     /** Asserts that the next started activity is the SMS app, sent to the unit with this text. */
     protected void assertSms(String body) {
-        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent sent = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());
         assertEquals("smsto:" + ParametersAndLogic.cfgStatic.numeroSim, sent.getDataString());
         assertEquals(body, sent.getStringExtra("sms_body"));

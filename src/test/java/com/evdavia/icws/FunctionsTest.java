@@ -26,19 +26,9 @@ import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class FunctionsTest extends AppHarness {
-
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private void back() {
-        activity.onBackPressed();
-        idle();
-    }
 
     @Test
     public void functionPageOfACar() {

@@ -17,11 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class NavigationTest extends AppHarness {
 
-    private void back() {
-        activity.onBackPressed();
-        idle();
-    }
-
     private boolean drawerOpen() {
         return activity.mNavigationDrawerFragment.isDrawerOpen();
     }

@@ -41,8 +41,7 @@ public class ProfilesTest extends AppHarness {
         click(R.id.button_seleziona_profilo);
         click(R.id.button_apri_profilo);
         assertTrue(screen() instanceof SelezionaModificaProfilo);
-        activity.onBackPressed();
-        idle();
+        back();
 
         save(profile("auto", 0));
         save(profile("barca", 4));

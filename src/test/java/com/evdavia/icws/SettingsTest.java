@@ -2,14 +2,12 @@ package com.evdavia.icws;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class SettingsTest extends AppHarness {
 
@@ -26,7 +24,7 @@ public class SettingsTest extends AppHarness {
 
     private void assertNothingSent() {
         assertToast(R.string.riempire_campi);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 
     @Test
@@ -48,7 +46,7 @@ public class SettingsTest extends AppHarness {
         assertNothingSent();
         type(R.id.editText_password_app, "segreto");
         click(R.id.button_salva_password_app);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
         assertEquals("segreto", saved().passwordApp);
         assertEquals(1, saved().passwordAppIsEnable);
     }
@@ -82,8 +80,7 @@ public class SettingsTest extends AppHarness {
         click(R.id.button_salva_service);
         assertSms("1234 KM=15000");
         assertEquals(15000, saved().kmContatore);
-        activity.onBackPressed();
-        idle();
+        back();
         assertEquals("Km 15000", ((TextView) activity.findViewById(R.id.textView_contacKM)).getText().toString());
 
         drawer(6);
@@ -130,7 +127,7 @@ public class SettingsTest extends AppHarness {
         assertEquals("Profili", activity.getString(R.string.profili));
         assertEquals(0, saved().lingua);
         assertEquals(MainActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                nextStarted().getComponent().getClassName());
         lingue.performItemClick(null, 1, 1);
         assertEquals("Profiles", activity.getString(R.string.profili));
         assertEquals(1, saved().lingua);

@@ -45,10 +45,6 @@ public class Fragment {
         return mActivity.getResources();
     }
 
-    public final String getString(int resId) {
-        return mActivity.getString(resId);
-    }
-
     public final Bundle getArguments() {
         return mArguments;
     }

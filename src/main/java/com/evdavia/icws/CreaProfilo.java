@@ -69,6 +69,7 @@ public class CreaProfilo extends Fragment {
         final EditText  passwordAntifurto =  rootView.findViewById(R.id.editText_password_antifurto_crea);
 
 
+        nomeProfilo.setFilters(new InputFilter[] {ParametersAndLogic.separatorFilter});
         passwordAntifurto.setFilters(new InputFilter[] {
                 new InputFilter() {
                     @Override
@@ -77,14 +78,13 @@ public class CreaProfilo extends Fragment {
                         if(src.equals("")){ // for backspace
                             return src;
                         }
-                        if(src.toString().matches("[0-9]")){
+                        if(src.toString().matches("[0-9]+")){
                             return src;
                         }
                         return "";
                     }
-                }
+                }, new InputFilter.LengthFilter(4)
         });
-        passwordAntifurto.setFilters(new InputFilter[] {new InputFilter.LengthFilter(4)});
 
 
         final Spinner languageSpinner = rootView.findViewById(R.id.spinner_lingua_crea);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class CreditFragment extends Fragment {
         ParametersAndLogic.isHome = false;
 
         final EditText credito = (EditText) rootView.findViewById(R.id.editText_credito);
+        credito.setFilters(new InputFilter[] {ParametersAndLogic.separatorFilter});
         credito.setText(ParametersAndLogic.cfgStatic.creditstring);
 
         Button mButton = (Button) rootView.findViewById(R.id.button_salva_credito);

@@ -61,7 +61,11 @@ public class FunctionMainPage extends Fragment {
         ViewGroup rootView = (ViewGroup)inflater.inflate(R.layout.fragment_function_main_page, container, false);
 
         final LinearLayout roundButton =(LinearLayout)rootView.findViewById(R.id.round_button_layout);
-        roundButton.setMinimumHeight(roundButton.getWidth());
+        roundButton.post(new Runnable() {
+            public void run() {
+                roundButton.setMinimumHeight(roundButton.getWidth());
+            }
+        });
 
         if(ParametersAndLogic.cfgStatic.version==3)
         {

@@ -272,6 +272,10 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
 
             Calendar calendar = Calendar.getInstance();
             calendar.set(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DATE), hourOfDay, minute, 0);
+            // a time before this minute is tomorrow's
+            if (calendar.getTimeInMillis() + 60 * 1000 <= startTime) {
+                calendar.add(Calendar.DATE, 1);
+            }
 
             final long endTime = calendar.getTimeInMillis();
             final long timerDuration = java.lang.Math.abs(endTime - startTime);

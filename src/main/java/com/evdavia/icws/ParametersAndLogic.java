@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.telephony.SmsManager;
+import android.text.InputFilter;
+import android.text.Spanned;
 import android.widget.Toast;
 
 import java.io.File;
@@ -22,6 +24,13 @@ import java.util.List;
 public class ParametersAndLogic {
      public static int periodo = 0;
      public static char separatorChar = '_';
+     // keeps the separator out of typed text, where it would split the profile's line
+     public static InputFilter separatorFilter = new InputFilter() {
+          @Override
+          public CharSequence filter(CharSequence src, int start, int end, Spanned dst, int dstart, int dend) {
+               return src.toString().indexOf(separatorChar) == -1 ? null : "";
+          }
+     };
      public static int pageIndex = -1;
      public static String pwd = "";
      public static String pwdFile = "";
@@ -102,6 +111,7 @@ public class ParametersAndLogic {
 
           } catch (Exception e) {
                e.printStackTrace();
+               return false;
           }
           return true;
      }
@@ -202,6 +212,7 @@ public class ParametersAndLogic {
                while ( (c = fin.read()) != -1) {
                     temp = temp + Character.toString ( (char) c);
                }
+               fin.close();
 
           } catch (Exception e) {
                e.printStackTrace();
@@ -239,8 +250,10 @@ public class ParametersAndLogic {
                oos.close();
           } catch (FileNotFoundException e) {
                e.printStackTrace();
+               return -1;
           } catch (IOException e) {
                e.printStackTrace();
+               return -1;
           }
           return 0;
      }

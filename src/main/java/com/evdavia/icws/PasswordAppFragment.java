@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ public class PasswordAppFragment extends Fragment {
         final Switch passwordOnOff = (Switch) rootView.findViewById(R.id.switch_password_app);
         final EditText passwordApp = (EditText) rootView.findViewById(R.id.editText_password_app);
         passwordOnOff.setChecked(ParametersAndLogic.cfgStatic.passwordAppIsEnable == 1);
+        passwordApp.setFilters(new InputFilter[] {ParametersAndLogic.separatorFilter});
         passwordApp.setText(ParametersAndLogic.cfgStatic.passwordApp);
 
         Button mButton = (Button) rootView.findViewById(R.id.button_salva_password_app);

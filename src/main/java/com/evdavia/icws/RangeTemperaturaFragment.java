@@ -148,6 +148,11 @@ public class RangeTemperaturaFragment extends Fragment {
 
 
 
+        localFreddoMin = ParametersAndLogic.cfgStatic.temperaturaFreddoMin;
+        localFreddoMax = ParametersAndLogic.cfgStatic.temperaturaFreddoMax;
+        localCaldoMin = ParametersAndLogic.cfgStatic.temperaturaCaldoMin;
+        localCaldoMax = ParametersAndLogic.cfgStatic.temperaturaCaldoMax;
+
         RangeBar mSeekBarFreddo= (RangeBar) rootView.findViewById(R.id.seekbar_freddo);
         mSeekBarFreddo.setTickCount(55);
         /**

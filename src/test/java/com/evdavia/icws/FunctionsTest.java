@@ -193,6 +193,10 @@ public class FunctionsTest extends AppHarness {
         assertFalse(((Switch) activity.findViewById(R.id.switch1_freddoOnOff)).isChecked());
         click(R.id.button_cambiacaldo);
         assertSms("1234 CM=8,69,warm");
+
+        drawer(7);
+        click(R.id.button_cambiacaldo);
+        assertSms("1234 CM=8,69,warm");
     }
 
     @Test

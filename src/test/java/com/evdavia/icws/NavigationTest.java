@@ -1,5 +1,6 @@
 package com.evdavia.icws;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +26,8 @@ public class NavigationTest extends AppHarness {
     public void startsOnHomeWithTheDrawerClosedAndAsksForSmsAndCalls() {
         assertTrue(screen() instanceof HomeFragment);
         assertFalse(drawerOpen());
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertArrayEquals(new String[]{Manifest.permission.SEND_SMS, Manifest.permission.CALL_PHONE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -21,7 +21,7 @@ public class ProfilesTest extends AppHarness {
     public void createSavesTheTypedProfileOnlyWithItsPassword() {
         click(R.id.button_profili);
         click(R.id.button_nuovo_profilo);
-        type(R.id.editText_nome_profilo_crea, "camper");
+        type(R.id.editText_nome_profilo_crea, "cam_per");
         type(R.id.editText_numero_sim_crea, "+39333");
         ((Spinner) activity.findViewById(R.id.spinner_versione_crea)).setSelection(3);
         click(R.id.button_salva_profilo);

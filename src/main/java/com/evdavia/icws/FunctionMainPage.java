@@ -106,7 +106,7 @@ public class FunctionMainPage extends Fragment {
                 }
                 else
                 {
-                    Fragment fragment = new ngineFunctionFragment();
+                    Fragment fragment = new EngineFunctionFragment();
 
                     FragmentManager fragmentManager = getFragmentManager();
                     fragmentManager.beginTransaction().replace(R.id.container, fragment).commit();

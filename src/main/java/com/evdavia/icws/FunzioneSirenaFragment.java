@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * Siren: the engine block's screen with the siren's command (SI=ON, SI=OFF, SI?).
  */
-public class FunzioneSirenaFragment extends ngineFunctionFragment {
+public class FunzioneSirenaFragment extends EngineFunctionFragment {
 
     public FunzioneSirenaFragment() {
         command = "SI";

@@ -43,7 +43,7 @@ public class FunctionsTest extends AppHarness {
         assertEquals("tel:3331234567", call.getDataString());
 
         click(R.id.button_engineButtonMenu);
-        assertTrue(screen() instanceof ngineFunctionFragment);
+        assertTrue(screen() instanceof EngineFunctionFragment);
         back();
         click(R.id.button_funzione_accensione_motore);
         assertTrue(screen() instanceof FunzioneAccensioneMotoreFragment);

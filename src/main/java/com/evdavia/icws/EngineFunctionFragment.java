@@ -13,7 +13,7 @@ import android.widget.Toast;
 /**
  * Engine block: switches the unit's engine block on and off (BM=ON, BM=OFF) and asks its state (BM?).
  */
-public class ngineFunctionFragment extends Fragment {
+public class EngineFunctionFragment extends Fragment {
 
     private OnFragmentInteractionListener mListener;
 
@@ -21,7 +21,7 @@ public class ngineFunctionFragment extends Fragment {
     protected String command = "BM";
     protected int title = R.string.blocco_motore;
 
-    public ngineFunctionFragment() {
+    public EngineFunctionFragment() {
         // Required empty public constructor
     }
 

@@ -27,11 +27,11 @@ public class CreditFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_credit, container, false);
         ParametersAndLogic.isHome = false;
 
-        final EditText credito = (EditText) rootView.findViewById(R.id.editText_credito);
+        final EditText credito = rootView.findViewById(R.id.editText_credito);
         credito.setFilters(new InputFilter[] {ParametersAndLogic.separatorFilter});
         credito.setText(ParametersAndLogic.cfgStatic.creditstring);
 
-        Button mButton = (Button) rootView.findViewById(R.id.button_salva_credito);
+        Button mButton = rootView.findViewById(R.id.button_salva_credito);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

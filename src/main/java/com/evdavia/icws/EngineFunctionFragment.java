@@ -38,7 +38,7 @@ public class EngineFunctionFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_comando_on_off, container, false);
         ParametersAndLogic.isHome = false;
 
-        TextView mText = (TextView) rootView.findViewById(R.id.textView_comando);
+        TextView mText = rootView.findViewById(R.id.textView_comando);
         mText.setText(title);
 
         sendOnClick(rootView.findViewById(R.id.button_comando_on), "=ON");

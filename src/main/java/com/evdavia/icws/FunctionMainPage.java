@@ -60,7 +60,7 @@ public class FunctionMainPage extends Fragment {
         // Inflate the layout for this fragment
         ViewGroup rootView = (ViewGroup)inflater.inflate(R.layout.fragment_function_main_page, container, false);
 
-        final LinearLayout roundButton =(LinearLayout)rootView.findViewById(R.id.round_button_layout);
+        final LinearLayout roundButton = rootView.findViewById(R.id.round_button_layout);
         roundButton.post(new Runnable() {
             public void run() {
                 roundButton.setMinimumHeight(roundButton.getWidth());
@@ -79,7 +79,7 @@ public class FunctionMainPage extends Fragment {
             general_background.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_big_barca));
         }
 
-        Button mButton=(Button)rootView.findViewById(R.id.button_engineButtonMenu);
+        Button mButton = rootView.findViewById(R.id.button_engineButtonMenu);
         mButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(ParametersAndLogic.cfgStatic.version==3)
@@ -113,7 +113,7 @@ public class FunctionMainPage extends Fragment {
                 }
             }
         } );
-        Button mButton2=(Button)rootView.findViewById(R.id.button_funzione_accensione_motore);
+        Button mButton2 = rootView.findViewById(R.id.button_funzione_accensione_motore);
         mButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -151,7 +151,7 @@ public class FunctionMainPage extends Fragment {
             }
         } );
 
-        Button mButton4=(Button)rootView.findViewById(R.id.button_battery_sotto);
+        Button mButton4 = rootView.findViewById(R.id.button_battery_sotto);
         mButton4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -183,8 +183,8 @@ public class FunctionMainPage extends Fragment {
         } );
 
 
-        TextView contaKM = (TextView) rootView.findViewById(R.id.textView_contacKM);
-        ImageView maintenace = (ImageView) rootView.findViewById(R.id.imageView_maintenace);
+        TextView contaKM = rootView.findViewById(R.id.textView_contacKM);
+        ImageView maintenace = rootView.findViewById(R.id.imageView_maintenace);
 
         if (ParametersAndLogic.cfgStatic.kmContatore > 0){
             contaKM.setAlpha(1);
@@ -196,7 +196,7 @@ public class FunctionMainPage extends Fragment {
         }
         contaKM.setText("Km " + ParametersAndLogic.cfgStatic.kmContatore);
 
-        Button mButton3 = (Button)rootView.findViewById(R.id.button_stato_allarme);
+        Button mButton3 = rootView.findViewById(R.id.button_stato_allarme);
         mButton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Fragment fragment = new StatoAllarmeFragment() ;
@@ -206,7 +206,7 @@ public class FunctionMainPage extends Fragment {
             }
         });
 
-        Button mButtonInfo = (Button)rootView.findViewById(R.id.button_info_auto);
+        Button mButtonInfo = rootView.findViewById(R.id.button_info_auto);
         mButtonInfo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String toSend =ParametersAndLogic.cfgStatic.passwordAntifurto+ " ST?";
@@ -214,7 +214,7 @@ public class FunctionMainPage extends Fragment {
             }
         });
 
-        Button mButtonCall = (Button)rootView.findViewById(R.id.button_call_car);
+        Button mButtonCall = rootView.findViewById(R.id.button_call_car);
         mButtonCall.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
@@ -223,7 +223,7 @@ public class FunctionMainPage extends Fragment {
             }
         });
 
-        Button mButtonVideo = (Button)rootView.findViewById(R.id.button_info_video);
+        Button mButtonVideo = rootView.findViewById(R.id.button_info_video);
 
 
         if(ParametersAndLogic.cfgStatic.version==0)//auto

@@ -105,16 +105,16 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
         // Inflate the layout for this fragment
         ViewGroup rootView = (ViewGroup)inflater.inflate(R.layout.fragment_funzione_accensione_motore, container, false);
 
-        Button mButton=(Button)rootView.findViewById(R.id.button_engineOn);
+        Button mButton = rootView.findViewById(R.id.button_engineOn);
         if(ParametersAndLogic.cfgStatic.version==3)
         {
             LinearLayout general_background = (LinearLayout)mButton.getParent().getParent().getParent();
         general_background.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_big_camper));
 
-            ImageView mImageView = (ImageView) rootView.findViewById(R.id.imageView_accMot);
+            ImageView mImageView = rootView.findViewById(R.id.imageView_accMot);
             mImageView.setAlpha(0);
 
-            TextView mText = (TextView) rootView.findViewById(R.id.textView_AccensioneMotore);
+            TextView mText = rootView.findViewById(R.id.textView_AccensioneMotore);
             mText.setText(R.string.impostazioni_temperatura);
         }
         if(ParametersAndLogic.cfgStatic.version==4)
@@ -137,7 +137,7 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
             }
         } );
 
-        Button mButton1=(Button)rootView.findViewById(R.id.button_engineOff);
+        Button mButton1 = rootView.findViewById(R.id.button_engineOff);
         mButton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String toSend =ParametersAndLogic.cfgStatic.passwordAntifurto+ " CM=OFF";
@@ -148,7 +148,7 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
                 Toast.makeText(getActivity(), " "+getResources().getString(R.string.OK), Toast.LENGTH_LONG).show();
             }
         } );
-        Button mButton2=(Button)rootView.findViewById(R.id.button_info_engine);
+        Button mButton2 = rootView.findViewById(R.id.button_info_engine);
         mButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -171,12 +171,12 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
         if(ParametersAndLogic.cfgStatic.version==2)// bici gps
         {   mButton2.setEnabled(false);
 
-            TextView mText = (TextView) rootView.findViewById(R.id.textView_AccensioneMotore);
+            TextView mText = rootView.findViewById(R.id.textView_AccensioneMotore);
             mText.setText(R.string.Tracking);
 
         }
 
-        SeekBar periodoRange = (SeekBar)rootView.findViewById(R.id.seekBar_period);
+        SeekBar periodoRange = rootView.findViewById(R.id.seekBar_period);
         periodoRange.setMax(270);
         periodoRange.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
@@ -203,7 +203,7 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
 
         LinearLayout l1;
         if(ParametersAndLogic.cfgStatic.version !=2) {
-            l1 = (LinearLayout) rootView.findViewById(R.id.ebikeLayout);
+            l1 = rootView.findViewById(R.id.ebikeLayout);
             ViewGroup.LayoutParams params = l1.getLayoutParams();
             params.width = 0;
             l1.setLayoutParams(params);
@@ -213,7 +213,7 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
         }
         else{
 
-            l1 = (LinearLayout) rootView.findViewById(R.id.ebikeLayout2);
+            l1 = rootView.findViewById(R.id.ebikeLayout2);
             ViewGroup.LayoutParams params = l1.getLayoutParams();
             params.width = 0;
             l1.setEnabled(false);

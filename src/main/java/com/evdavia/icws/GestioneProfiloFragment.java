@@ -31,7 +31,7 @@ public class GestioneProfiloFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_gestione_profilo, container, false);
         ParametersAndLogic.isHome = false;
 
-        Button mButtonNuovo = (Button) rootView.findViewById(R.id.button_nuovo_profilo);
+        Button mButtonNuovo = rootView.findViewById(R.id.button_nuovo_profilo);
         mButtonNuovo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,7 +42,7 @@ public class GestioneProfiloFragment extends Fragment {
             }
         });
 
-        Button mButtonSeleziona = (Button) rootView.findViewById(R.id.button_seleziona_profilo);
+        Button mButtonSeleziona = rootView.findViewById(R.id.button_seleziona_profilo);
         mButtonSeleziona.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,7 +25,7 @@ public class HomeFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_home, container, false);
         ParametersAndLogic.isHome = true;
 
-        Button mButtonProfili = (Button) rootView.findViewById(R.id.button_profili);
+        Button mButtonProfili = rootView.findViewById(R.id.button_profili);
         mButtonProfili.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,14 +27,14 @@ public class ImpostazioniServiceFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_impostazioni_service, container, false);
         ParametersAndLogic.isHome = false;
 
-        final Switch serviceOnOff = (Switch) rootView.findViewById(R.id.switch_service_km);
-        final EditText km = (EditText) rootView.findViewById(R.id.editText_km);
+        final Switch serviceOnOff = rootView.findViewById(R.id.switch_service_km);
+        final EditText km = rootView.findViewById(R.id.editText_km);
         serviceOnOff.setChecked(ParametersAndLogic.cfgStatic.impostazioniServiceKmIsEnable == 1);
         if (ParametersAndLogic.cfgStatic.kmContatore > 0) {
             km.setText(String.valueOf(ParametersAndLogic.cfgStatic.kmContatore));
         }
 
-        Button mButton = (Button) rootView.findViewById(R.id.button_salva_service);
+        Button mButton = rootView.findViewById(R.id.button_salva_service);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

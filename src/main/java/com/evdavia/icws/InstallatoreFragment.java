@@ -27,12 +27,12 @@ public class InstallatoreFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_installatore, container, false);
         ParametersAndLogic.isHome = false;
 
-        final Switch installatoreOnOff = (Switch) rootView.findViewById(R.id.switch_installatore);
-        final EditText numero = (EditText) rootView.findViewById(R.id.editText_numero_installatore);
+        final Switch installatoreOnOff = rootView.findViewById(R.id.switch_installatore);
+        final EditText numero = rootView.findViewById(R.id.editText_numero_installatore);
         installatoreOnOff.setChecked(ParametersAndLogic.cfgStatic.installatoreAttivo == 1);
         numero.setText(ParametersAndLogic.cfgStatic.numeroInstallatore);
 
-        Button mButton = (Button) rootView.findViewById(R.id.button_salva_installatore);
+        Button mButton = rootView.findViewById(R.id.button_salva_installatore);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

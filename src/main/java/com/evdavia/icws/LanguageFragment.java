@@ -26,7 +26,7 @@ public class LanguageFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_language, container, false);
         ParametersAndLogic.isHome = false;
 
-        final ListView lingue = (ListView) rootView.findViewById(R.id.listView_lingue);
+        final ListView lingue = rootView.findViewById(R.id.listView_lingue);
         lingue.setAdapter(new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_list_item_single_choice, getResources().getStringArray(R.array.lingue)));
         lingue.setItemChecked(ParametersAndLogic.cfgStatic.lingua, true);

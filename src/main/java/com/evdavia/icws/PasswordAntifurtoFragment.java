@@ -26,8 +26,8 @@ public class PasswordAntifurtoFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_password_antifurto, container, false);
         ParametersAndLogic.isHome = false;
 
-        final EditText nuovaPassword = (EditText) rootView.findViewById(R.id.editText_nuova_password);
-        Button mButton = (Button) rootView.findViewById(R.id.button_salva_password_antifurto);
+        final EditText nuovaPassword = rootView.findViewById(R.id.editText_nuova_password);
+        Button mButton = rootView.findViewById(R.id.button_salva_password_antifurto);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

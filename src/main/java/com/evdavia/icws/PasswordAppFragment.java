@@ -28,13 +28,13 @@ public class PasswordAppFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_password_app, container, false);
         ParametersAndLogic.isHome = false;
 
-        final Switch passwordOnOff = (Switch) rootView.findViewById(R.id.switch_password_app);
-        final EditText passwordApp = (EditText) rootView.findViewById(R.id.editText_password_app);
+        final Switch passwordOnOff = rootView.findViewById(R.id.switch_password_app);
+        final EditText passwordApp = rootView.findViewById(R.id.editText_password_app);
         passwordOnOff.setChecked(ParametersAndLogic.cfgStatic.passwordAppIsEnable == 1);
         passwordApp.setFilters(new InputFilter[] {ParametersAndLogic.separatorFilter});
         passwordApp.setText(ParametersAndLogic.cfgStatic.passwordApp);
 
-        Button mButton = (Button) rootView.findViewById(R.id.button_salva_password_app);
+        Button mButton = rootView.findViewById(R.id.button_salva_password_app);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

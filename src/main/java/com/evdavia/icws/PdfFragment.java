@@ -99,7 +99,7 @@ public class PdfFragment extends Fragment {
         // Inflate the layout for this fragment
         ViewGroup rootView= (ViewGroup) inflater.inflate(R.layout.fragment_pdf, container, false);
 
-        SeekBar mSeekBarManual = (SeekBar) rootView.findViewById(R.id.seekBar_manual);
+        SeekBar mSeekBarManual = rootView.findViewById(R.id.seekBar_manual);
         mSeekBarManual.setMax(pdfManual.length-1);
         final SeekBar pageNav = mSeekBarManual ;
         mSeekBarManual.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -117,10 +117,10 @@ public class PdfFragment extends Fragment {
             }
         });
 
-        pageView =(ImageView) rootView.findViewById(R.id.imageView6_pageView);
+        pageView = rootView.findViewById(R.id.imageView6_pageView);
         pageView.setImageResource(pdfManual[pageIndex]);
 
-        Button mButtonPgUp= (Button) rootView.findViewById(R.id.button_page_next);
+        Button mButtonPgUp= rootView.findViewById(R.id.button_page_next);
         mButtonPgUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class PdfFragment extends Fragment {
             }
         });
 
-        Button mButtonPgSw= (Button) rootView.findViewById(R.id.button_page_back);
+        Button mButtonPgSw= rootView.findViewById(R.id.button_page_back);
         mButtonPgSw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

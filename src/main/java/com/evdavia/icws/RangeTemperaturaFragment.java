@@ -80,8 +80,8 @@ public class RangeTemperaturaFragment extends Fragment {
             return rootView ;
 
         }
-        final Switch freddoOnOff =(Switch) rootView.findViewById(R.id.switch1_freddoOnOff);
-        final Switch caldoOnOff =(Switch) rootView.findViewById(R.id.switch10_caldoOnOff);
+        final Switch freddoOnOff = rootView.findViewById(R.id.switch1_freddoOnOff);
+        final Switch caldoOnOff = rootView.findViewById(R.id.switch10_caldoOnOff);
 
         freddoOnOff.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class RangeTemperaturaFragment extends Fragment {
         localCaldoMin = ParametersAndLogic.cfgStatic.temperaturaCaldoMin;
         localCaldoMax = ParametersAndLogic.cfgStatic.temperaturaCaldoMax;
 
-        RangeBar mSeekBarFreddo= (RangeBar) rootView.findViewById(R.id.seekbar_freddo);
+        RangeBar mSeekBarFreddo= rootView.findViewById(R.id.seekbar_freddo);
         mSeekBarFreddo.setTickCount(55);
         /**
          * Register a callback to be invoked when this RangeBar changes its current left and right
@@ -184,7 +184,7 @@ public class RangeTemperaturaFragment extends Fragment {
         if( ParametersAndLogic.cfgStatic.temperaturaFreddoIsEnable >0){  freddoOnOff.setChecked(true);}
         else{  freddoOnOff.setChecked(false);}
 
-        final Button mButton= (Button) rootView.findViewById(R.id.button0_cambiafreddo);
+        final Button mButton= rootView.findViewById(R.id.button0_cambiafreddo);
 
 
         if(ParametersAndLogic.cfgStatic.version==3){
@@ -225,7 +225,7 @@ public class RangeTemperaturaFragment extends Fragment {
             }
         });
 
-        RangeBar mSeekBarCaldo= (RangeBar) rootView.findViewById(R.id.seekBar0_caldo);
+        RangeBar mSeekBarCaldo= rootView.findViewById(R.id.seekBar0_caldo);
         mSeekBarCaldo.setTickCount(102);
         mSeekBarCaldo.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
@@ -257,7 +257,7 @@ public class RangeTemperaturaFragment extends Fragment {
 
 
 
-        Button mButton2= (Button) rootView.findViewById(R.id.button_cambiacaldo);
+        Button mButton2= rootView.findViewById(R.id.button_cambiacaldo);
         mButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

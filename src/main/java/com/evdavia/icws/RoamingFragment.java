@@ -26,10 +26,10 @@ public class RoamingFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_roaming, container, false);
         ParametersAndLogic.isHome = false;
 
-        final Switch roamingOnOff = (Switch) rootView.findViewById(R.id.switch_roaming);
+        final Switch roamingOnOff = rootView.findViewById(R.id.switch_roaming);
         roamingOnOff.setChecked(ParametersAndLogic.cfgStatic.roamingAttivo == 1);
 
-        Button mButton = (Button) rootView.findViewById(R.id.button_salva_roaming);
+        Button mButton = rootView.findViewById(R.id.button_salva_roaming);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,12 +35,12 @@ public class SelezionaModificaProfilo extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_seleziona_modifica_profilo, container, false);
         ParametersAndLogic.isHome = false;
 
-        final Spinner profili = (Spinner) rootView.findViewById(R.id.spinner_profili);
+        final Spinner profili = rootView.findViewById(R.id.spinner_profili);
         profili.setAdapter(new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, ParametersAndLogic.listProfiles(getContext())));
-        final EditText passwordApp = (EditText) rootView.findViewById(R.id.editText_password_app_seleziona);
+        final EditText passwordApp = rootView.findViewById(R.id.editText_password_app_seleziona);
 
-        Button mButtonApri = (Button) rootView.findViewById(R.id.button_apri_profilo);
+        Button mButtonApri = rootView.findViewById(R.id.button_apri_profilo);
         mButtonApri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class SelezionaModificaProfilo extends Fragment {
             }
         });
 
-        Button mButtonModifica = (Button) rootView.findViewById(R.id.button_modifica_profilo);
+        Button mButtonModifica = rootView.findViewById(R.id.button_modifica_profilo);
         mButtonModifica.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -58,7 +58,7 @@ public class StatoAllarmeFragment extends Fragment {
 
         // Inflate the layout for this fragment
         final ViewGroup rootView= (ViewGroup) inflater.inflate(R.layout.fragment_stato_allarme, container, false);
-        Button mButton= (Button) rootView.findViewById(R.id.button_statAl_on);
+        Button mButton= rootView.findViewById(R.id.button_statAl_on);
         if(ParametersAndLogic.cfgStatic.version==3){
             LinearLayout general_background =(LinearLayout) mButton.getParent().getParent().getParent();
             general_background.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_big_camper));       //version 3 camper
@@ -80,7 +80,7 @@ public class StatoAllarmeFragment extends Fragment {
         });
 
 
-        Button mButton1= (Button) rootView.findViewById(R.id.button_statAl_off);
+        Button mButton1= rootView.findViewById(R.id.button_statAl_off);
         mButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class StatoAllarmeFragment extends Fragment {
             }
         });
 
-        Button mButton2= (Button) rootView.findViewById(R.id.button_info_statoAl);
+        Button mButton2= rootView.findViewById(R.id.button_info_statoAl);
         mButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +105,7 @@ public class StatoAllarmeFragment extends Fragment {
         });
 
 
-    ImageView logo =(ImageView) rootView.findViewById(R.id.imageView_stato_allarme);
+    ImageView logo = rootView.findViewById(R.id.imageView_stato_allarme);
     //logo
     if(ParametersAndLogic.cfgStatic.version==3){
         logo.setImageDrawable(getResources().getDrawable(R.drawable.alarm_icon_title_camper_2x));
@@ -125,7 +125,7 @@ public class StatoAllarmeFragment extends Fragment {
 
         if(ParametersAndLogic.cfgStatic.version==2){
 
-            LinearLayout l1 =(LinearLayout) rootView.findViewById(R.id.ebikeLayoutStatoAllarme);
+            LinearLayout l1 = rootView.findViewById(R.id.ebikeLayoutStatoAllarme);
 
             ViewGroup.LayoutParams params = l1.getLayoutParams();
             params.width = 0;

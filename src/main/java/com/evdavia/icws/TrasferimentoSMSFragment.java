@@ -26,10 +26,10 @@ public class TrasferimentoSMSFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_trasferimento_sms, container, false);
         ParametersAndLogic.isHome = false;
 
-        final Switch trasferimentoOnOff = (Switch) rootView.findViewById(R.id.switch_trasferimento_sms);
+        final Switch trasferimentoOnOff = rootView.findViewById(R.id.switch_trasferimento_sms);
         trasferimentoOnOff.setChecked(ParametersAndLogic.cfgStatic.trasferimentoSMS == 1);
 
-        Button mButton = (Button) rootView.findViewById(R.id.button_salva_trasferimento_sms);
+        Button mButton = rootView.findViewById(R.id.button_salva_trasferimento_sms);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

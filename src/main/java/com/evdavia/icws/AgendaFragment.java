@@ -83,7 +83,6 @@ public class AgendaFragment extends Fragment {
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String patrollinePassword = ParametersAndLogic.cfgStatic.passwordAntifurto;
                 String number = number1.getText().toString();
 
 
@@ -121,7 +120,6 @@ public class AgendaFragment extends Fragment {
         mButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String patrollinePassword = ParametersAndLogic.cfgStatic.passwordAntifurto;
                 String number = number2.getText().toString();
 
 
@@ -130,7 +128,7 @@ public class AgendaFragment extends Fragment {
 
                 if(ParametersAndLogic.cfgStatic.version==2) {
                     if  (!number1.getText().toString().isEmpty()) {
-                        toSend = "config#" + ParametersAndLogic.cfgStatic.passwordAntifurto + "##" + number1.getText().toString() + "##" + number.toString();
+                        toSend = "config#" + ParametersAndLogic.cfgStatic.passwordAntifurto + "##" + number1.getText().toString() + "##" + number;
                         ParametersAndLogic.sendMessageCommand(toSend,getContext());
 
                         ParametersAndLogic.cfgStatic.agenda1 = number1.getText().toString();
@@ -162,8 +160,6 @@ public class AgendaFragment extends Fragment {
         mButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String patrollinePassword = ParametersAndLogic.cfgStatic.passwordAntifurto;
-                String number = number3.getText().toString();
 
 
 
@@ -190,8 +186,6 @@ public class AgendaFragment extends Fragment {
         mButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String patrollinePassword = ParametersAndLogic.cfgStatic.passwordAntifurto;
-                String number = number4.getText().toString();
 
 
 
@@ -287,7 +281,6 @@ public class AgendaFragment extends Fragment {
             public void onClick(View v) {
 
 
-                String patrollinePassword = ParametersAndLogic.cfgStatic.passwordAntifurto;
                 String toSend = ParametersAndLogic.cfgStatic.passwordAntifurto + " LIST?";
                 ParametersAndLogic.cfgStatic.agenda1 = number1.getText().toString();
                 ParametersAndLogic.cfgStatic.agenda2 = number2.getText().toString();
@@ -302,9 +295,7 @@ public class AgendaFragment extends Fragment {
                         " " + getResources().getString(R.string.operazione_riuscita), Toast.LENGTH_LONG).show();
 
 
-                HomeFragment profileFragment = new HomeFragment();
-
-                Fragment fragment = profileFragment;
+                Fragment fragment = new HomeFragment();
 
                 FragmentManager fragmentManager = getFragmentManager();
                 fragmentManager.beginTransaction().replace(R.id.container, fragment).commit();

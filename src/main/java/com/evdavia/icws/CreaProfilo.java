@@ -114,7 +114,6 @@ public class CreaProfilo extends Fragment {
                         {
                             ParametersAndLogic.deleteFile(ParametersAndLogic.cfgStatic.nomeProfilo,getContext());
                         }
-                        String profileSaveString = cfgTosave.getCFGString();
                         ParametersAndLogic.writeString(cfgTosave.getCFGString(), cfgTosave.nomeProfilo, getContext());
 
                         Toast.makeText(getActivity(),

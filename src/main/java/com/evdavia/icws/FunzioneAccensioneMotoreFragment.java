@@ -278,7 +278,7 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
             }
 
             final long endTime = calendar.getTimeInMillis();
-            final long timerDuration = java.lang.Math.abs(endTime - startTime);
+            final long timerDuration = Math.abs(endTime - startTime);
 
             new CountDownTimer(timerDuration, 1000){
 

@@ -99,10 +99,9 @@ public class PdfFragment extends Fragment {
         // Inflate the layout for this fragment
         ViewGroup rootView= (ViewGroup) inflater.inflate(R.layout.fragment_pdf, container, false);
 
-        SeekBar mSeekBarManual = rootView.findViewById(R.id.seekBar_manual);
-        mSeekBarManual.setMax(pdfManual.length-1);
-        final SeekBar pageNav = mSeekBarManual ;
-        mSeekBarManual.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        final SeekBar pageNav = rootView.findViewById(R.id.seekBar_manual);
+        pageNav.setMax(pdfManual.length-1);
+        pageNav.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Only the end of a drag changes the shown page
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

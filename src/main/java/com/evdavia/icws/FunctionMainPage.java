@@ -184,15 +184,15 @@ public class FunctionMainPage extends Fragment {
 
 
         TextView contaKM = rootView.findViewById(R.id.textView_contacKM);
-        ImageView maintenace = rootView.findViewById(R.id.imageView_maintenace);
+        ImageView maintenance = rootView.findViewById(R.id.imageView_maintenace);
 
         if (ParametersAndLogic.cfgStatic.kmContatore > 0){
             contaKM.setAlpha(1);
-            maintenace.setVisibility(View.VISIBLE);
+            maintenance.setVisibility(View.VISIBLE);
         }
         else{
             contaKM.setAlpha(0);
-            maintenace.setVisibility(View.INVISIBLE);
+            maintenance.setVisibility(View.INVISIBLE);
         }
         contaKM.setText("Km " + ParametersAndLogic.cfgStatic.kmContatore);
 

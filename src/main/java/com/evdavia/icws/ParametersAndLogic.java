@@ -43,12 +43,12 @@ public class ParametersAndLogic {
      public static boolean isHome = false;
      public static boolean showNotification = false;
      public static boolean showPWDialog(String message, Context ctx){
-          AlertDialog.Builder builder1 = new AlertDialog.Builder(ctx);
-          builder1.setMessage(message);
-          builder1.setCancelable(true);
+          AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+          builder.setMessage(message);
+          builder.setCancelable(true);
           allowSms = false;
           if(!cfgStatic.numeroSim.isEmpty()){
-               builder1.setPositiveButton(" " + ctx.getString(R.string.OK),
+               builder.setPositiveButton(" " + ctx.getString(R.string.OK),
                        new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                  allowSms = true;
@@ -57,7 +57,7 @@ public class ParametersAndLogic {
                             }
                        });
           }
-          builder1.setNegativeButton(R.string.back,
+          builder.setNegativeButton(R.string.back,
                   new DialogInterface.OnClickListener() {
                        public void onClick(DialogInterface dialog, int id) {
                             allowSms = false;
@@ -65,15 +65,15 @@ public class ParametersAndLogic {
                        }
                   });
 
-          AlertDialog alert11 = builder1.create();
-          alert11.setCancelable(false);
-          alert11.show();
+          AlertDialog alert = builder.create();
+          alert.setCancelable(false);
+          alert.show();
           return false;
      }
 
-     public static int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 0;
+     public static int MY_PERMISSIONS_REQUEST_SMS_AND_PHONE = 0;
 
-     public static void composeMmsMessage(Context ctx, String message) {
+     public static void composeSmsMessage(Context ctx, String message) {
           Intent intent = new Intent(Intent.ACTION_SENDTO);
           intent.setType("text/plain");
           intent.setData(Uri.parse("smsto:" + cfgStatic.numeroSim));
@@ -87,7 +87,7 @@ public class ParametersAndLogic {
           // kept pending for showPWDialog, which can send it directly
           smsCommandTemp = smsCommand;
           ctxTemp = ctx;
-          composeMmsMessage(ctx, smsCommand);
+          composeSmsMessage(ctx, smsCommand);
           return true;
      }
 

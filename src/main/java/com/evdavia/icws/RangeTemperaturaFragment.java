@@ -165,16 +165,16 @@ public class RangeTemperaturaFragment extends Fragment {
                 // the cold scale runs downwards from 70
                 localFreddoMin = 70-rightThumbIndex;
                 localFreddoMax = 70-leftThumbIndex;
-                final Toast minutaggio =Toast.makeText(getActivity(),(String.valueOf(localFreddoMax) +"<-->"+String.valueOf(localFreddoMin)),Toast.LENGTH_SHORT);
-                minutaggio.show();
+                final Toast rangeToast =Toast.makeText(getActivity(),(String.valueOf(localFreddoMax) +"<-->"+String.valueOf(localFreddoMin)),Toast.LENGTH_SHORT);
+                rangeToast.show();
                 CountDownTimer wait = new CountDownTimer(300, 300) {
                     @Override public void onTick(long millisUntilFinished) {
-                        minutaggio.show();
+                        rangeToast.show();
                     }
 
                     @Override
                     public void onFinish() {
-                        minutaggio.cancel();
+                        rangeToast.cancel();
                     }
                 };
                 wait.start();
@@ -235,16 +235,16 @@ public class RangeTemperaturaFragment extends Fragment {
                 localCaldoMin = leftThumbIndex-32;
 
 
-                final Toast minutaggio =Toast.makeText(getActivity(),(String.valueOf(leftThumbIndex-32) +"<-->"+String.valueOf(rightThumbIndex-32)),Toast.LENGTH_SHORT);
-                minutaggio.show();
+                final Toast rangeToast =Toast.makeText(getActivity(),(String.valueOf(leftThumbIndex-32) +"<-->"+String.valueOf(rightThumbIndex-32)),Toast.LENGTH_SHORT);
+                rangeToast.show();
                 CountDownTimer wait = new CountDownTimer(300, 300) {
                     @Override public void onTick(long millisUntilFinished) {
-                        minutaggio.show();
+                        rangeToast.show();
                     }
 
                     @Override
                     public void onFinish() {
-                        minutaggio.cancel();
+                        rangeToast.cancel();
                     }
                 };
                 wait.start();

@@ -58,7 +58,7 @@ public class AgendaFragment extends Fragment {
 
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_agenda, container, false);
         ParametersAndLogic.isHome = false;
-        Button mButton = rootView.findViewById(R.id.button2agenda1);
+        Button agenda1Button = rootView.findViewById(R.id.button2agenda1);
         final EditText number1 = rootView.findViewById(R.id.editTextAgenda1);
         final EditText number2 = rootView.findViewById(R.id.editText2Agenda2);
         final EditText number3 = rootView.findViewById(R.id.editText3agenda3);
@@ -80,7 +80,7 @@ public class AgendaFragment extends Fragment {
                 }
         });
         number1.setText(ParametersAndLogic.cfgStatic.agenda1);
-        mButton.setOnClickListener(new View.OnClickListener() {
+        agenda1Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String number = number1.getText().toString();
@@ -116,8 +116,8 @@ public class AgendaFragment extends Fragment {
         });
 
 
-        final Button mButton2 = rootView.findViewById(R.id.button3agenda2);
-        mButton2.setOnClickListener(new View.OnClickListener() {
+        final Button agenda2Button = rootView.findViewById(R.id.button3agenda2);
+        agenda2Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String number = number2.getText().toString();
@@ -156,8 +156,8 @@ public class AgendaFragment extends Fragment {
             }
         });
 
-        Button mButton3 = rootView.findViewById(R.id.button5agenda3);
-        mButton3.setOnClickListener(new View.OnClickListener() {
+        Button agenda3Button = rootView.findViewById(R.id.button5agenda3);
+        agenda3Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -182,8 +182,8 @@ public class AgendaFragment extends Fragment {
 
             }
         });
-        Button mButton4= rootView.findViewById(R.id.button4agenda4);
-        mButton4.setOnClickListener(new View.OnClickListener() {
+        Button agenda4Button= rootView.findViewById(R.id.button4agenda4);
+        agenda4Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

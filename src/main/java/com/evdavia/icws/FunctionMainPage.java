@@ -79,8 +79,8 @@ public class FunctionMainPage extends Fragment {
             general_background.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_big_barca));
         }
 
-        Button mButton = rootView.findViewById(R.id.button_engineButtonMenu);
-        mButton.setOnClickListener(new View.OnClickListener() {
+        Button engineButton = rootView.findViewById(R.id.button_engineButtonMenu);
+        engineButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(ParametersAndLogic.cfgStatic.version==3)
                 {
@@ -113,8 +113,8 @@ public class FunctionMainPage extends Fragment {
                 }
             }
         } );
-        Button mButton2 = rootView.findViewById(R.id.button_funzione_accensione_motore);
-        mButton2.setOnClickListener(new View.OnClickListener() {
+        Button startButton = rootView.findViewById(R.id.button_funzione_accensione_motore);
+        startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if(ParametersAndLogic.cfgStatic.version==3){
@@ -151,8 +151,8 @@ public class FunctionMainPage extends Fragment {
             }
         } );
 
-        Button mButton4 = rootView.findViewById(R.id.button_battery_sotto);
-        mButton4.setOnClickListener(new View.OnClickListener() {
+        Button bottomButton = rootView.findViewById(R.id.button_battery_sotto);
+        bottomButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if(ParametersAndLogic.cfgStatic.version==3){
@@ -196,8 +196,8 @@ public class FunctionMainPage extends Fragment {
         }
         contaKM.setText("Km " + ParametersAndLogic.cfgStatic.kmContatore);
 
-        Button mButton3 = rootView.findViewById(R.id.button_stato_allarme);
-        mButton3.setOnClickListener(new View.OnClickListener() {
+        Button alarmButton = rootView.findViewById(R.id.button_stato_allarme);
+        alarmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Fragment fragment = new StatoAllarmeFragment() ;
                 FragmentManager fragmentManager = getFragmentManager();

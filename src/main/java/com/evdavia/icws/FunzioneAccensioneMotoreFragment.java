@@ -105,10 +105,10 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
         // Inflate the layout for this fragment
         ViewGroup rootView = (ViewGroup)inflater.inflate(R.layout.fragment_funzione_accensione_motore, container, false);
 
-        Button mButton = rootView.findViewById(R.id.button_engineOn);
+        Button engineOnButton = rootView.findViewById(R.id.button_engineOn);
         if(ParametersAndLogic.cfgStatic.version==3)
         {
-            LinearLayout general_background = (LinearLayout)mButton.getParent().getParent().getParent();
+            LinearLayout general_background = (LinearLayout)engineOnButton.getParent().getParent().getParent();
         general_background.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_big_camper));
 
             ImageView mImageView = rootView.findViewById(R.id.imageView_accMot);
@@ -119,11 +119,11 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
         }
         if(ParametersAndLogic.cfgStatic.version==4)
         {
-            LinearLayout general_background = (LinearLayout)mButton.getParent().getParent().getParent();
+            LinearLayout general_background = (LinearLayout)engineOnButton.getParent().getParent().getParent();
             general_background.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_big_barca));
 
         }
-        mButton.setOnClickListener(new View.OnClickListener() {
+        engineOnButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String toSend =ParametersAndLogic.cfgStatic.passwordAntifurto+ " CM=ON";
 
@@ -137,8 +137,8 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
             }
         } );
 
-        Button mButton1 = rootView.findViewById(R.id.button_engineOff);
-        mButton1.setOnClickListener(new View.OnClickListener() {
+        Button engineOffButton = rootView.findViewById(R.id.button_engineOff);
+        engineOffButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String toSend =ParametersAndLogic.cfgStatic.passwordAntifurto+ " CM=OFF";
                 if(ParametersAndLogic.cfgStatic.version ==2){
@@ -148,8 +148,8 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
                 Toast.makeText(getActivity(), " "+getResources().getString(R.string.OK), Toast.LENGTH_LONG).show();
             }
         } );
-        Button mButton2 = rootView.findViewById(R.id.button_info_engine);
-        mButton2.setOnClickListener(new View.OnClickListener() {
+        Button infoButton = rootView.findViewById(R.id.button_info_engine);
+        infoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 String toSend =ParametersAndLogic.cfgStatic.passwordAntifurto+ " CM?";
@@ -169,7 +169,7 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
         } );
 
         if(ParametersAndLogic.cfgStatic.version==2)// bici gps
-        {   mButton2.setEnabled(false);
+        {   infoButton.setEnabled(false);
 
             TextView mText = rootView.findViewById(R.id.textView_AccensioneMotore);
             mText.setText(R.string.Tracking);
@@ -201,24 +201,24 @@ public class FunzioneAccensioneMotoreFragment extends Fragment {
                 });
 
 
-        LinearLayout l1;
+        LinearLayout hiddenLayout;
         if(ParametersAndLogic.cfgStatic.version !=2) {
-            l1 = rootView.findViewById(R.id.ebikeLayout);
-            ViewGroup.LayoutParams params = l1.getLayoutParams();
+            hiddenLayout = rootView.findViewById(R.id.ebikeLayout);
+            ViewGroup.LayoutParams params = hiddenLayout.getLayoutParams();
             params.width = 0;
-            l1.setLayoutParams(params);
-            l1.setLayoutParams(params);
-            l1.setAlpha(0);
-            l1.setEnabled(false);
+            hiddenLayout.setLayoutParams(params);
+            hiddenLayout.setLayoutParams(params);
+            hiddenLayout.setAlpha(0);
+            hiddenLayout.setEnabled(false);
         }
         else{
 
-            l1 = rootView.findViewById(R.id.ebikeLayout2);
-            ViewGroup.LayoutParams params = l1.getLayoutParams();
+            hiddenLayout = rootView.findViewById(R.id.ebikeLayout2);
+            ViewGroup.LayoutParams params = hiddenLayout.getLayoutParams();
             params.width = 0;
-            l1.setEnabled(false);
-            l1.setAlpha(0);
-            l1.setLayoutParams(params);
+            hiddenLayout.setEnabled(false);
+            hiddenLayout.setAlpha(0);
+            hiddenLayout.setLayoutParams(params);
 
 
         }

@@ -131,8 +131,8 @@ public class PdfFragment extends Fragment {
             }
         });
 
-        Button mButtonPgSw= rootView.findViewById(R.id.button_page_back);
-        mButtonPgSw.setOnClickListener(new View.OnClickListener() {
+        Button mButtonPgDown= rootView.findViewById(R.id.button_page_back);
+        mButtonPgDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(pageIndex>0) {

@@ -184,19 +184,19 @@ public class RangeTemperaturaFragment extends Fragment {
         if( ParametersAndLogic.cfgStatic.temperaturaFreddoIsEnable >0){  freddoOnOff.setChecked(true);}
         else{  freddoOnOff.setChecked(false);}
 
-        final Button mButton= rootView.findViewById(R.id.button0_cambiafreddo);
+        final Button freddoButton= rootView.findViewById(R.id.button0_cambiafreddo);
 
 
         if(ParametersAndLogic.cfgStatic.version==3){
-            LinearLayout general_background =(LinearLayout) mButton.getParent();
+            LinearLayout general_background =(LinearLayout) freddoButton.getParent();
             general_background.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_big_camper));       //version 3 camper
         }
         if(ParametersAndLogic.cfgStatic.version==4){
-            LinearLayout general_background =(LinearLayout) mButton.getParent();
+            LinearLayout general_background =(LinearLayout) freddoButton.getParent();
             general_background.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_big_barca));
         }
 
-        mButton.setOnClickListener(new View.OnClickListener() {
+        freddoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(freddoOnOff.isChecked())
@@ -257,8 +257,8 @@ public class RangeTemperaturaFragment extends Fragment {
 
 
 
-        Button mButton2= rootView.findViewById(R.id.button_cambiacaldo);
-        mButton2.setOnClickListener(new View.OnClickListener() {
+        Button caldoButton= rootView.findViewById(R.id.button_cambiacaldo);
+        caldoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(caldoOnOff.isChecked())

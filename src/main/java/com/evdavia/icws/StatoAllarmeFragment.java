@@ -58,17 +58,17 @@ public class StatoAllarmeFragment extends Fragment {
 
         // Inflate the layout for this fragment
         final ViewGroup rootView= (ViewGroup) inflater.inflate(R.layout.fragment_stato_allarme, container, false);
-        Button mButton= rootView.findViewById(R.id.button_statAl_on);
+        Button alarmOnButton= rootView.findViewById(R.id.button_statAl_on);
         if(ParametersAndLogic.cfgStatic.version==3){
-            LinearLayout general_background =(LinearLayout) mButton.getParent().getParent().getParent();
+            LinearLayout general_background =(LinearLayout) alarmOnButton.getParent().getParent().getParent();
             general_background.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_big_camper));       //version 3 camper
         }
         if(ParametersAndLogic.cfgStatic.version==4){
-            LinearLayout general_background =(LinearLayout) mButton.getParent().getParent().getParent();
+            LinearLayout general_background =(LinearLayout) alarmOnButton.getParent().getParent().getParent();
             general_background.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_big_barca));
         }
 
-        mButton.setOnClickListener(new View.OnClickListener() {
+        alarmOnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String toSend = ParametersAndLogic.cfgStatic.passwordAntifurto  + " ST=ON";
@@ -80,8 +80,8 @@ public class StatoAllarmeFragment extends Fragment {
         });
 
 
-        Button mButton1= rootView.findViewById(R.id.button_statAl_off);
-        mButton1.setOnClickListener(new View.OnClickListener() {
+        Button alarmOffButton= rootView.findViewById(R.id.button_statAl_off);
+        alarmOffButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String toSend = ParametersAndLogic.cfgStatic.passwordAntifurto  + " ST=OFF";
@@ -92,8 +92,8 @@ public class StatoAllarmeFragment extends Fragment {
             }
         });
 
-        Button mButton2= rootView.findViewById(R.id.button_info_statoAl);
-        mButton2.setOnClickListener(new View.OnClickListener() {
+        Button infoButton= rootView.findViewById(R.id.button_info_statoAl);
+        infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(ParametersAndLogic.cfgStatic.version != 2) {
@@ -125,15 +125,15 @@ public class StatoAllarmeFragment extends Fragment {
 
         if(ParametersAndLogic.cfgStatic.version==2){
 
-            LinearLayout l1 = rootView.findViewById(R.id.ebikeLayoutStatoAllarme);
+            LinearLayout ebikeLayout = rootView.findViewById(R.id.ebikeLayoutStatoAllarme);
 
-            ViewGroup.LayoutParams params = l1.getLayoutParams();
+            ViewGroup.LayoutParams params = ebikeLayout.getLayoutParams();
             params.width = 0;
-            l1.setLayoutParams(params);
+            ebikeLayout.setLayoutParams(params);
 
-            l1.setLayoutParams(params);
-            l1.setAlpha(0.0f);
-            l1.setEnabled(false);
+            ebikeLayout.setLayoutParams(params);
+            ebikeLayout.setAlpha(0.0f);
+            ebikeLayout.setEnabled(false);
         }
 
         return rootView;

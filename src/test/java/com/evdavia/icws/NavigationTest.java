@@ -36,7 +36,7 @@ public class NavigationTest extends AppHarness {
 
     @Test
     public void settingsButtonOpensTheDrawerAndAnEntryOpensItsScreen() {
-        ((ViewGroup) activity.getActionBar().getCustomView()).getChildAt(1).performClick();
+        ((ViewGroup) activity.getActionBar().getCustomView()).getChildAt(2).performClick();
         assertTrue(drawerOpen());
         drawer(1);
         assertTrue(screen() instanceof AgendaFragment);
